@@ -90,6 +90,10 @@ public class MCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 customViewHolder.option2Button.setBackgroundResource(R.drawable.option_background_normal);
                 customViewHolder.option3Button.setBackgroundResource(R.drawable.option_background_normal);
                 customViewHolder.option4Button.setBackgroundResource(R.drawable.option_background_normal);
+                // The marking's icons are reset for the same reason.
+                for (TextView button : buttons) {
+                    button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                }
                 customViewHolder.option1Button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

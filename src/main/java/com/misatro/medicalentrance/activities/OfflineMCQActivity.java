@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -57,6 +58,7 @@ public class OfflineMCQActivity extends AppCompatActivity {
      * not match question numbers.
      */
     int ADS_PER_POST = 8;
+    RequestQueue queue;
 
 
     @Override
@@ -154,6 +156,10 @@ public class OfflineMCQActivity extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            if (reload){
+                                Toast.makeText(OfflineMCQActivity.this, "An error occurred. Please try again later", Toast.LENGTH_SHORT).show();
+                                finish();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -169,7 +175,15 @@ public class OfflineMCQActivity extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(request);
+        queue = Volley.newRequestQueue(this);
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the queue's dispatcher threads, which would otherwise outlive the screen.
+        if (queue != null) queue.stop();
+        super.onDestroy();
     }
 
     /**
@@ -195,11 +209,13 @@ public class OfflineMCQActivity extends AppCompatActivity {
     }
 
     /**
-     * Parses on a background thread, then notifies the adapter on the UI thread in onPostExecute.
+     * Parses on a background thread, then adds the rows to the adapter's list and notifies it on the
+     * UI thread in onPostExecute.
      */
     class LoadData extends AsyncTask<Void, Void, Void> {
 
         ArrayList<MCQ> newItems = new ArrayList<>();
+        ArrayList<MCQ> rows = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -210,6 +226,7 @@ public class OfflineMCQActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.INVISIBLE);
+            items.addAll(rows);
             adapter.notifyDataSetChanged();
             // The info layout stays hidden until the first load finishes.
             layoutInfo.setVisibility(View.VISIBLE);
@@ -243,14 +260,14 @@ public class OfflineMCQActivity extends AppCompatActivity {
                     count = 100;
                 }
                 for (int i = 0; i < count; i++) {
-                    items.add(newItems.get(i));
+                    rows.add(newItems.get(i));
                     // insert an ad placeholder after every ADS_PER_POST questions
                     if ((i > 0) && (i % ADS_PER_POST == 0)) {
                         MCQ mcq = new MCQ();
                         // Display type 1 marks the row as an ad for the adapter; it carries no
                         // question data.
                         mcq.setDisplayType(1);
-                        items.add(mcq);
+                        rows.add(mcq);
                     }
 
                 }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -125,8 +126,22 @@ public class OfflineMCQActivityTest {
             cache.put(new JSONObject().put("content", "Q" + i).put("option_1", "a").put("option_2", "b")
                     .put("option_3", "c").put("option_4", "d").put("answer", 1));
         }
-        OfflineMCQActivity activity = startLoaded(cache.toString());
-        waitFor(() -> preferences().getString("OFFLINE_MCQ", "").length() < cache.toString().length());
+        // the parse runs on its own thread and is over before the UI thread runs again
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.start();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        preferences().edit().putString("OFFLINE_MCQ", cache.toString()).commit();
+        OfflineMCQActivity activity = Robolectric.buildActivity(OfflineMCQActivity.class).create().get();
+        // the adapter's list changes only on the UI thread, where the adapter is told of it
+        assertEquals(0, activity.items.size());
+        waitFor(() -> preferences().getString("OFFLINE_MCQ", "").length() < cache.toString().length()
+                && activity.layoutInfo.getVisibility() == View.VISIBLE);
 
         assertEquals(10, cachedQuestions());
         // 100 questions and an ad row after each 8th one past the first

@@ -36,7 +36,7 @@ public  class FileAdapter extends RecyclerView.Adapter<FileAdapter.CustomViewHol
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_file, null);
@@ -45,10 +45,10 @@ public  class FileAdapter extends RecyclerView.Adapter<FileAdapter.CustomViewHol
     }
 
     @Override
-    public void onBindViewHolder(CustomViewHolder holder, int i) {
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
         // The list is shared by reference, so changes to it only appear after the matching notify
         // call.
-        File file = items.get(i);
+        File file = items.get(position);
         //Setting text view title
         holder.content.setText(file.getName());
 

@@ -33,7 +33,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.CustomViewHold
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.row_item, viewGroup, false);
@@ -42,8 +42,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.CustomViewHold
     }
 
     @Override
-    public void onBindViewHolder(CustomViewHolder holder, int i) {
-        Item item = items.get(i);
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
+        Item item = items.get(position);
         holder.content.setText(item.getLabel());
         if (item.getIcon() != 0) {
             holder.imageView.setImageResource(item.getIcon());

@@ -39,9 +39,9 @@ public class MCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // view type 1 is an ad row, anything else a question row
-        if (i == 1) {
+        if (viewType == 1) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.row_ad, viewGroup, false);
             return new AdViewHolder(view);
@@ -57,10 +57,8 @@ public class MCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final MCQ item = items.get(position);
         // This is the type returned by getItemViewType for this position, so the cast in each case
         // matches the holder built in onCreateViewHolder.
-        int holderType = holder.getItemViewType();
-        switch (holderType) {
+        switch (holder.getItemViewType()) {
             case 0:
-                final int position1 = position;
                 final CustomViewHolder customViewHolder = (CustomViewHolder) holder;
                 final TextView[] buttons = {customViewHolder.option1Button, customViewHolder.option2Button,
                         customViewHolder.option3Button, customViewHolder.option4Button};
@@ -101,28 +99,28 @@ public class MCQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // -1), along with the option number 1 to 4. Once an answer is recorded,
                         // further taps do nothing.
                         if (item.getSelected() == -1)
-                            listner.onClick(view, position1, 1);
+                            listner.onClick(view, position, 1);
                     }
                 });
                 customViewHolder.option2Button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (item.getSelected() == -1)
-                            listner.onClick(view, position1, 2);
+                            listner.onClick(view, position, 2);
                     }
                 });
                 customViewHolder.option3Button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (item.getSelected() == -1)
-                            listner.onClick(view, position1, 3);
+                            listner.onClick(view, position, 3);
                     }
                 });
                 customViewHolder.option4Button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (item.getSelected() == -1)
-                            listner.onClick(view, position1, 4);
+                            listner.onClick(view, position, 4);
                     }
                 });
                 // Selected and answer are 1-based option numbers, so 1 is subtracted to index the
